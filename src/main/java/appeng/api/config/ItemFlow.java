@@ -1,0 +1,5 @@
+package appeng.api.config;
+
+public enum ItemFlow {
+	READ, WRITE, READ_WRITE
+}
