@@ -28,9 +28,9 @@ public abstract class TileMEWInventory extends TileME implements IInventory {
 	private int size;
 
 	protected void setInventorySize(int newSize) {
-		// Only a size below the array length is taken, so size never exceeds inv.length. Slots
+		// Any size up to the array length is taken, so size never exceeds inv.length. Slots
 		// past it stay in the array but are neither counted nor saved.
-		if ( inv.length > newSize )
+		if ( inv.length >= newSize )
 			size = newSize;
 	}
 
@@ -82,6 +82,12 @@ public abstract class TileMEWInventory extends TileME implements IInventory {
 	@Override
 	public void func_70299_a(int slot, ItemStack stack) {
 		inv[slot] = stack;
+	}
+
+	@Override
+	public void func_70296_d() {
+		super.func_70296_d();
+		updateViewingParty();
 	}
 
 	void updateViewingParty() {

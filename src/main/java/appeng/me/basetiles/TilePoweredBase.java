@@ -32,7 +32,7 @@ import universalelectricity.core.electricity.ElectricityPack;
  * internal units and buffers it in storedPower.
  */
 public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiver, IElectrical, IPowerReceptor, IEnergySink, IMEPowerStorage {
-	public float maxStoredPower;
+	public float maxStoredPower = getMaxStoredPower();
 	public float storedPower;
 
 	public boolean isOnUE = false;
