@@ -1,10 +1,8 @@
 import appeng.api.events.GridStorageUpdateEvent;
-import appeng.api.events.GridTileUnloadEvent;
 import appeng.api.me.tiles.ICellContainer;
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventoryHandler;
-import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.gui.AppEngContainer;
 import appeng.me.basetiles.TileME;
@@ -24,17 +22,15 @@ import net.minecraft.client.renderer.texture.IconRegister;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraft.world.World;
-import net.minecraftforge.common.ForgeDirection;
 import net.minecraftforge.common.MinecraftForge;
+
+import static net.minecraftforge.common.ForgeDirection.*;
 
 import universalelectricity.core.electricity.ElectricityPack;
 
-/**
- * The start: plays the host's part (the game, the storage grid and the energy mods) around the base tiles.
- */
+/** The start: plays the host's part (the game, the grid and the energy mods) around the base tiles. */
 public class Example {
 
 	static class Drive extends TilePoweredBase implements ICellContainer, IGridTileEntity {
@@ -44,25 +40,20 @@ public class Example {
 		}
 
 		void render(RenderBlocks rb) {
-			renderBusyScreen( func_70311_o(), rb, new Icon( "appeng:MEScreen" ), ForgeDirection.NORTH );
-		}
-	}
-
-	static class Chest extends TileMEWInventory {
-		Chest() {
-			super( 9 );
+			renderBusyScreen( func_70311_o(), rb, new Icon( "appeng:MEScreen" ), NORTH );
 		}
 	}
 
 	public static void main(String[] args) {
 		AppEngMultiBlock block = new AppEngMultiBlock( 900, "ME Terminal", "ME Drive", "ME Chest" );
 		block.func_94332_a( new IconRegister() );
-		System.out.println( "textures: " + AppEngTextureRegistry.Blocks.MEWhitePane.get() + ", " + AppEngTextureRegistry.Blocks.MEWaiting.get() );
 
 		World world = new World();
 		TileTerminal terminal = new TileTerminal();
 		Drive drive = new Drive();
-		Chest chest = new Chest();
+		TileMEWInventory chest = new TileMEWInventory( 9 ) {
+		}, chest2 = new TileMEWInventory( 9 ) {
+		};
 		TileME[] tiles = { terminal, drive, chest };
 		for (int i = 0; i < tiles.length; i++) {
 			world.func_72832_d( i, 64, 0, block.field_71990_ca, i, 3 );
@@ -70,11 +61,8 @@ public class Example {
 		}
 
 		MinecraftForge.EVENT_BUS.register( e -> {
-			if ( e instanceof GridStorageUpdateEvent ) {
-				GridStorageUpdateEvent u = (GridStorageUpdateEvent) e;
-				System.out.println( "event: storage update at x " + u.coord.x + " for grid " + (u.grid == null ? "none" : u.grid.getGridIndex()) );
-			} else if ( e instanceof GridTileUnloadEvent )
-				System.out.println( "event: grid tile unloaded at x " + ((GridTileUnloadEvent) e).coord.x );
+			IGridInterface g = e instanceof GridStorageUpdateEvent ? ((GridStorageUpdateEvent) e).grid : null;
+			System.out.println( "event: " + e.getClass().getSimpleName() + (g == null ? "" : " for grid " + g.getGridIndex()) );
 		} );
 
 		IGridInterface grid = new IGridInterface() {
@@ -96,50 +84,42 @@ public class Example {
 			t.setNetworkReady( true );
 		}
 		drive.triggerPowerUpdate();
-		System.out.println( "terminal active " + terminal.isMachineActive() + " on grid " + terminal.gIdx + "; client refreshes " + world.refreshed );
+		System.out.println( "terminal active " + terminal.isMachineActive() + " on grid " + terminal.gIdx + "; client refreshes " + world.refreshed.size() );
 
-		PowerHandler.PowerReceiver engine = drive.getPowerReceiver( ForgeDirection.UP );
 		for (int tick = 1; tick <= 3; tick++) {
-			float pushed = engine.receiveEnergy( PowerHandler.Type.ENGINE, 40, ForgeDirection.UP );
+			float pushed = drive.getPowerReceiver( UP ).receiveEnergy( PowerHandler.Type.ENGINE, 40, UP );
 			drive.func_70316_g();
 			System.out.println( "tick " + tick + ": engine pushed " + pushed + " MJ, stored " + drive.storedPower + " of " + drive.getMEMaxPower() );
 		}
-		System.out.println( "neighbours told at " + world.notified );
-		System.out.println( "IC2: demands " + drive.demandedEnergyUnits() + " EU, 100 EU injected leaves " + drive.injectEnergyUnits( ForgeDirection.UP, 100 ) + ", stored " + drive.storedPower );
-		System.out.println( "UE: requests " + drive.getRequest( ForgeDirection.UP ) + " W, 2 A at 120 V gives " + drive.receiveElectricity( ForgeDirection.UP, new ElectricityPack( 2, 120 ), true ) + " W, stored " + drive.storedPower );
+		System.out.println( "IC2: demands " + drive.demandedEnergyUnits() + " EU, 100 EU injected leaves " + drive.injectEnergyUnits( UP, 100 ) + ", stored " + drive.storedPower );
+		System.out.println( "UE: requests " + drive.getRequest( UP ) + " W, 2 A at 120 V gives " + drive.receiveElectricity( UP, new ElectricityPack( 2, 120 ), true ) + " W, stored " + drive.storedPower );
 		drive.setOmega( 256 );
 		drive.setTorque( 440 );
 		drive.setPower( 112560 );
 		System.out.println( "RotaryCraft: 112560 shaft power, stored " + drive.storedPower + ", receiving " + drive.isReceiving() + ", name " + drive.getName() );
-
-		System.out.println( "cells of 1024, 4096, 4096 and 1000 bytes draw " + drive.getStoragePowerUsage( Arrays.<IMEInventoryHandler> asList( () -> 1024, () -> 4096, () -> 4096, () -> 1000 ) ) );
+		System.out.println( "cells of 1024, 4096, 4096, 1000 bytes use " + drive.getStoragePowerUsage( Arrays.<IMEInventoryHandler> asList( () -> 1024, () -> 4096, () -> 4096, () -> 1000 ) ) );
 
 		chest.func_70299_a( 0, new ItemStack( 4, 64, 0 ) );
-		chest.func_70299_a( 3, new ItemStack( 263, 10, 1 ) );
 		ItemStack part = chest.func_70298_a( 0, 16 );
 		EntityPlayer player = new EntityPlayer( 3.5, 64, 1.5 );
 		player.field_71070_bA = new AppEngContainer( chest );
 		world.field_73010_i.add( player );
 		chest.func_70296_d();
-		System.out.println( "took " + part + ", left " + chest.func_70301_a( 0 ) + "; viewer refreshed " + player.field_71070_bA.changesSent + " time(s), may use " + chest.func_70300_a( player ) );
+		System.out.println( "took " + part + ", left " + chest.func_70301_a( 0 ) + "; viewer refreshed " + player.field_71070_bA.changesSent + " time(s)" );
 
 		NBTTagCompound driveData = new NBTTagCompound(), chestData = new NBTTagCompound();
 		drive.func_70310_b( driveData );
 		chest.func_70310_b( chestData );
 		Drive drive2 = new Drive();
 		drive2.func_70307_a( driveData );
-		Chest chest2 = new Chest();
 		chest2.func_70307_a( chestData );
 		System.out.println( "saved drive " + driveData + ", loaded stored " + drive2.storedPower );
-		System.out.println( "saved chest " + chestData + ", loaded " + chest2.func_70301_a( 0 ) + ", " + chest2.func_70301_a( 1 ) + ", " + chest2.func_70301_a( 3 ) + " facing " + chest2.orientation );
+		System.out.println( "saved chest " + chestData + ", loaded " + chest2.func_70301_a( 0 ) + ", " + chest2.func_70301_a( 1 ) + " facing " + chest2.orientation );
 
 		FMLCommonHandler.instance().setEffectiveSide( Side.CLIENT );
 		RenderBlocks rb = new RenderBlocks();
 		drive.render( rb );
-		for (String face : rb.faces)
-			System.out.println( "drew " + face );
-		System.out.println( "client name " + drive.getName() );
-
+		System.out.println( "client name " + drive.getName() + ", drew " + String.join( "\n  ", rb.faces ) );
 		drive.func_70313_j();
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for BuildCraft's PowerHandler: stores the MJ that engines push in, up to its maximum,
-// and hands them out through useEnergy.
+// Stand-in for BuildCraft's PowerHandler: stores the MJ pushed in, up to its maximum, for useEnergy.
 package buildcraft.api.power;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -7,15 +6,14 @@ import net.minecraftforge.common.ForgeDirection;
 
 public class PowerHandler {
 	public enum Type {
-		ENGINE, MACHINE, STORAGE
+		ENGINE, MACHINE
 	}
 
 	public class PowerReceiver {
-		/** Takes what fits, at most maxReceived at a time; a push under minReceived is refused. */
 		public float receiveEnergy(Type source, float quantity, ForgeDirection from) {
 			if ( quantity < minReceived )
 				return 0;
-			float used = Math.max( 0, Math.min( Math.min( quantity, maxReceived ), maxStored - stored ) );
+			float used = Math.min( Math.min( quantity, maxReceived ), maxStored - stored );
 			stored += used;
 			return used;
 		}
@@ -37,7 +35,6 @@ public class PowerHandler {
 		this.maxStored = maxStored;
 	}
 
-	/** Hands out up to max, and nothing while less than min is stored. */
 	public float useEnergy(float min, float max, boolean doUse) {
 		if ( stored < min )
 			return 0;

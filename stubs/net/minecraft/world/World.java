@@ -11,7 +11,6 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 
 public class World {
-	public boolean field_72995_K;
 	public final List<EntityPlayer> field_73010_i = new ArrayList<EntityPlayer>();
 	public final List<String> refreshed = new ArrayList<String>(), notified = new ArrayList<String>();
 	private final Map<String, int[]> blocks = new HashMap<String, int[]>();
@@ -57,12 +56,16 @@ public class World {
 		notified.add( key( x, y, z ) );
 	}
 
+	private static boolean in(double v, double min, double max) {
+		return min <= v && v <= max;
+	}
+
 	@SuppressWarnings("unchecked")
 	public <T> List<T> func_72872_a(Class<T> type, AxisAlignedBB bb) {
 		List<T> found = new ArrayList<T>();
 		for (EntityPlayer p : field_73010_i)
-			if ( type.isInstance( p ) && bb.field_72340_a <= p.field_70165_t && p.field_70165_t <= bb.field_72336_d && bb.field_72338_b <= p.field_70163_u
-					&& p.field_70163_u <= bb.field_72337_e && bb.field_72339_c <= p.field_70161_v && p.field_70161_v <= bb.field_72334_f )
+			if ( type.isInstance( p ) && in( p.field_70165_t, bb.field_72340_a, bb.field_72336_d ) && in( p.field_70163_u, bb.field_72338_b, bb.field_72337_e )
+					&& in( p.field_70161_v, bb.field_72339_c, bb.field_72334_f ) )
 				found.add( (T) p );
 		return found;
 	}

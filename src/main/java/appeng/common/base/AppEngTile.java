@@ -10,10 +10,6 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraftforge.common.ForgeDirection;
 
-/**
- * Base of the mod's tiles: turns the host's tick into init, postInit and updateTileEntity, and
- * draws faces with the renderer's override texture.
- */
 public abstract class AppEngTile extends TileEntity {
 
 	private int ticks = 0;
