@@ -102,10 +102,9 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 
 			int iterations = 8;
 
-			// At most 8 offers are made, each to the first entry of a freshly fetched requester
-			// list.
+			// At most 8 offers are made, one to each requester in turn.
+			Iterator<TileRef<IMEPowerStorage>> requesters = getPowerRequesters().iterator();
 			for (int x = 0; x < iterations; x++) {
-				Iterator<TileRef<IMEPowerStorage>> requesters = getPowerRequesters().iterator();
 				if ( !requesters.hasNext() )
 					break;
 
@@ -119,7 +118,7 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 					double adding = extra;
 					extra = storage.addMEPower( extra );
 					if(Math.abs(adding-extra)<1/100.0)
-						getPowerRequesters().remove(requester);
+						requesters.remove();
 					
 					if ( extra < 1.0 / 1000.0 )
 						return 0;

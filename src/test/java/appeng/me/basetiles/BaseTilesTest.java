@@ -301,6 +301,7 @@ public class BaseTilesTest {
 		assertEquals( 6, tile.addMEPower( 15.5 ), 0 );
 		stored( 1000 );
 		assertEquals( 0.005, tile.addPowerToNetwork( 0.005 ), 0 );
+		requester( 2, ItemFlow.READ );
 		Powered other = requester( 1, ItemFlow.WRITE );
 		tile.storedPower = 1000;
 		tile.addPowerToNetwork( 300 );
@@ -310,7 +311,8 @@ public class BaseTilesTest {
 		stored( 1200 );
 		tile.addPowerToNetwork( 300 );
 		assertEquals( 1000 + 1400, other.storedPower + tile.storedPower, 0 );
-		assertTrue( tile.requesters.isEmpty() );
+		tile.addPowerToNetwork( 300 );
+		assertEquals( 1, tile.requesters.size() );
 	}
 
 	@Test
