@@ -145,10 +145,10 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 		
 		// BuildCraft MJ support.
 		if ( getPowerProvider() != null && AppEngConfiguration.requirePower ) {
-			double requiredPower = this.getRequiredPower();
+			float requiredPower = this.getRequiredPower();
 
 			if ( requiredPower > 0 ) {
-				float want = (float) requiredPower / 5.0f; // MJ Conversion ( 5 units -> 1 MJ )
+				float want = requiredPower / 5.0f; // MJ Conversion ( 5 units -> 1 MJ )
 				if ( want < 0 )
 					want = 0.0f;
 
@@ -207,13 +207,12 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 		if ( !AppEngConfiguration.requirePower )
 			return amt;
 
-		float old = storedPower;
 		storedPower += amt;
 
 		if ( storedPower > maxStoredPower ) {
 			// Overflow is handed back rounded up to a whole unit: max 1000, stored 990, adding
 			// 15.5 returns 6.
-			int val = (int) Math.ceil( (double) (storedPower - maxStoredPower) );
+			int val = (int) Math.ceil( storedPower - maxStoredPower );
 			storedPower = maxStoredPower;
 			onUpdatePower();
 			return val;
