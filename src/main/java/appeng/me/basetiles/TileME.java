@@ -145,8 +145,8 @@ public abstract class TileME extends AppEngTile {
 		// tier1Power.
 		float current = 0.0f;
 
-		for (IMEInventoryHandler citem : cellArray)
-			switch ((int) citem.totalBytes()) {
+		for (IMEInventoryHandler cell : cellArray)
+			switch ((int) cell.totalBytes()) {
 				case 1024:
 					current += AppEngConfiguration.tier1Power;
 					break;

@@ -130,10 +130,10 @@ public abstract class TileMEWInventory extends TileME implements IInventory {
 		// empty slot. A failing slot is skipped so the rest still save.
 		for (int x = 0; x < size; x++) {
 			try {
-				NBTTagCompound nbttagcompound = new NBTTagCompound();
+				NBTTagCompound slotTag = new NBTTagCompound();
 				if ( inv[x] != null )
-					inv[x].func_77955_b( nbttagcompound );
-				data.func_74766_a( "#" + x, nbttagcompound );
+					inv[x].func_77955_b( slotTag );
+				data.func_74766_a( "#" + x, slotTag );
 			} catch (Exception e) {
 			}
 		}
@@ -147,10 +147,10 @@ public abstract class TileMEWInventory extends TileME implements IInventory {
 
 		for (int x = 0; x < size; x++) {
 			try {
-				NBTTagCompound nbttagcompound = data.func_74775_l( "#" + x );
+				NBTTagCompound slotTag = data.func_74775_l( "#" + x );
 
-				if ( nbttagcompound != null )
-					inv[x] = ItemStack.func_77949_a( nbttagcompound );
+				if ( slotTag != null )
+					inv[x] = ItemStack.func_77949_a( slotTag );
 			} catch (Exception e) {
 			}
 		}

@@ -65,11 +65,11 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 		// is logged and skipped.
 		float req = maxStoredPower - storedPower;
 
-		for (TileRef<IMEPowerStorage> ps : getPowerRequesters()) {
+		for (TileRef<IMEPowerStorage> requester : getPowerRequesters()) {
 			try {
-				IMEPowerStorage psx = ps.getTile();
-				if ( psx.getPowerFlow() != ItemFlow.READ )
-					req += psx.getMEMaxPower() - psx.getMECurrentPower();
+				IMEPowerStorage storage = requester.getTile();
+				if ( storage.getPowerFlow() != ItemFlow.READ )
+					req += storage.getMEMaxPower() - storage.getMECurrentPower();
 			} catch (AppEngTileMissingException e) {
 				e.printStackTrace();
 			}
@@ -232,9 +232,9 @@ public abstract class TilePoweredBase extends TileME implements ShaftPowerReceiv
 
 		// addPowerToNetwork returns more than 0 only for amounts under 0.01 units, and those are
 		// halved back into EU.
-		double reminder = (addPowerToNetwork( amount * 2.0f )) / 2.0f; // MJ Conversion (2 MJ -> 1 EU)
+		double remainder = (addPowerToNetwork( amount * 2.0f )) / 2.0f; // MJ Conversion (2 MJ -> 1 EU)
 		onUpdatePower();
-		return reminder;
+		return remainder;
 	}
 
 	public int getMaxSafeInput() {
